@@ -1,4 +1,5 @@
 import java.awt.geom.Point2D;
+import java.util.Locale;
 import java.util.Map;
 
 import oracle.adfinternal.view.faces.bi.renderkit.thematicMap.projection.MapProjection;
@@ -39,7 +40,7 @@ public class BasemapExample
     {
       String[] lonLat = args[i].split(",");
       Point2D point = projection.project(Double.parseDouble(lonLat[0]), Double.parseDouble(lonLat[1]));
-      System.out.printf("%s -> %.1f,%.1f%n", args[i], point.getX(), point.getY());
+      System.out.printf(Locale.ROOT, "%s -> %.1f,%.1f%n", args[i], point.getX(), point.getY());
     }
 
     String[] tags = ThematicMapBasemapUtils.getBasemaps();
