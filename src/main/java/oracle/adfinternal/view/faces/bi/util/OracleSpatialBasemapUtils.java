@@ -141,10 +141,9 @@ public class OracleSpatialBasemapUtils
     // Values come from parseConfigFile untrimmed and are compared case-sensitively, so
     // "projection: mercator" with a space after the colon matches no branch.
     String projType = (String)propMap.get(PROJECTION);
-    MapProjection proj = null;
 
     AffineProjection affineProjection =
-      new AffineProjection(proj);
+      new AffineProjection(null);
     if (projType.equals("mercator"))
     {    
       affineProjection.setProjection(
